@@ -157,8 +157,7 @@ public class UserSingleton {
     //2.读取assets中的隐私政策
     public static String initAssets(Activity activity, String document_name) {
         String txt = null;
-        try {
-            InputStream is = activity.getAssets().open(document_name);
+        try (InputStream is = activity.getAssets().open(document_name)) {
             txt = getString(is);
         } catch (IOException e) {
             Log.d(TAG, "try catch");
