@@ -180,13 +180,12 @@ public class UserSingleton {
         if (dialog != null) {
             return;
         }
-        String value = PrivacyText;
         View contentView = LayoutInflater.from(context).inflate(com.lypapk.ggysc.huawei.R.layout.yinsi, null);
-        TextView tvTitle = (TextView) contentView.findViewById(com.lypapk.ggysc.huawei.R.id.tv_title);
+        TextView tvTitle = contentView.findViewById(com.lypapk.ggysc.huawei.R.id.tv_title);
         tvTitle.setText("隐私政策");
         tvTitle.setTextColor(Color.WHITE);
-        TextView tvContent = (TextView) contentView.findViewById(com.lypapk.ggysc.huawei.R.id.tv_content);
-        tvContent.setText(value);
+        TextView tvContent = contentView.findViewById(com.lypapk.ggysc.huawei.R.id.tv_content);
+        tvContent.setText(PrivacyText);
         tvContent.setTextColor(Color.WHITE);
 
 
