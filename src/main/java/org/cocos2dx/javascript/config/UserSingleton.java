@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.huawei.hms.ads.base.R;
+import com.lypapk.ggysc.huawei.R;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -180,11 +180,11 @@ public class UserSingleton {
         if (dialog != null) {
             return;
         }
-        View contentView = LayoutInflater.from(context).inflate(com.lypapk.ggysc.huawei.R.layout.yinsi, null);
-        TextView tvTitle = contentView.findViewById(com.lypapk.ggysc.huawei.R.id.tv_title);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.yinsi, null);
+        TextView tvTitle = contentView.findViewById(R.id.tv_title);
         tvTitle.setText("隐私政策");
         tvTitle.setTextColor(Color.WHITE);
-        TextView tvContent = contentView.findViewById(com.lypapk.ggysc.huawei.R.id.tv_content);
+        TextView tvContent = contentView.findViewById(R.id.tv_content);
         tvContent.setText(PrivacyText);
         tvContent.setTextColor(Color.WHITE);
 
@@ -207,13 +207,13 @@ public class UserSingleton {
         // Type 0 asks for consent with agree and disagree; type 1 shows only confirm. Any other
         // value keeps the layout's default visibility.
         if (type == 0) {
-            contentView.findViewById(com.lypapk.ggysc.huawei.R.id.btn_agree).setVisibility(View.VISIBLE);
-            contentView.findViewById(com.lypapk.ggysc.huawei.R.id.btn_disagree).setVisibility(View.VISIBLE);
-            contentView.findViewById(com.lypapk.ggysc.huawei.R.id.btn_Confirm).setVisibility(View.GONE);
+            contentView.findViewById(R.id.btn_agree).setVisibility(View.VISIBLE);
+            contentView.findViewById(R.id.btn_disagree).setVisibility(View.VISIBLE);
+            contentView.findViewById(R.id.btn_Confirm).setVisibility(View.GONE);
         } else if (type == 1) {
-            contentView.findViewById(com.lypapk.ggysc.huawei.R.id.btn_agree).setVisibility(View.GONE);
-            contentView.findViewById(com.lypapk.ggysc.huawei.R.id.btn_disagree).setVisibility(View.GONE);
-            contentView.findViewById(com.lypapk.ggysc.huawei.R.id.btn_Confirm).setVisibility(View.VISIBLE);
+            contentView.findViewById(R.id.btn_agree).setVisibility(View.GONE);
+            contentView.findViewById(R.id.btn_disagree).setVisibility(View.GONE);
+            contentView.findViewById(R.id.btn_Confirm).setVisibility(View.VISIBLE);
         }
     }
 }
